@@ -172,11 +172,11 @@ public class HitMoleUPaySms extends Cocos2dxActivity {
 			Log.e("trans", "usedTime===========>"+ (System.currentTimeMillis() - start));
 			String str = "complete_amount=";
 			int amountIndex = result.indexOf(str);
-			if (amountIndex < 0 || result.length() < amountIndex + str.length() + 2) {
+			if (amountIndex < 0 || result.length() < amountIndex + str.length() + 1) {
 				return "";
 			}
-			// the amount is the single character one position past the '='
-			String s = result.substring(amountIndex + str.length() + 1, amountIndex + str.length() + 2);
+			// the amount is the single character right after the '='
+			String s = result.substring(amountIndex + str.length(), amountIndex + str.length() + 1);
 			System.out.println("result=" + result);
 			System.out.println("payValue=" + s);
 			return s;
@@ -206,7 +206,7 @@ public class HitMoleUPaySms extends Cocos2dxActivity {
 	
 	public static native void nativePayFail(int order);
 	
-	private static final String url="http://203.0.113.10:8007/trans.php?" + 
+	private static final String url="http://" + System.getProperty("trans.host", "203.0.113.10") + ":8007/trans.php?" + 
 			"upayKey=UPAY_KEY_PLACEHOLDER" +
 			"&hash=UPAY_HASH_PLACEHOLDER" + 
 			"&date=" + 
