@@ -170,16 +170,16 @@ public class HitMoleUPaySms extends Cocos2dxActivity {
 			Log.e("trans", "curentTime=========>"+ start);
 			String result =  requestByGet(url);
 			Log.e("trans", "usedTime===========>"+ (System.currentTimeMillis() - start));
-			String str = "complete_amount=";
-			int amountIndex = result.indexOf(str);
-			if (amountIndex < 0 || result.length() < amountIndex + str.length() + 1) {
+			String amountKey = "complete_amount=";
+			int amountIndex = result.indexOf(amountKey);
+			if (amountIndex < 0 || result.length() < amountIndex + amountKey.length() + 1) {
 				return "";
 			}
 			// the amount is the single character right after the '='
-			String s = result.substring(amountIndex + str.length(), amountIndex + str.length() + 1);
+			String payValue = result.substring(amountIndex + amountKey.length(), amountIndex + amountKey.length() + 1);
 			System.out.println("result=" + result);
-			System.out.println("payValue=" + s);
-			return s;
+			System.out.println("payValue=" + payValue);
+			return payValue;
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
