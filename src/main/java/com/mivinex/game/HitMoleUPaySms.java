@@ -47,8 +47,7 @@ public class HitMoleUPaySms extends Cocos2dxActivity {
 		context = this;
 		UmengUpdateAgent.update(this);
 		MivinexAgent.onCreate(this);
-		UpayTally tally = new UpayTally(this);
-		tally.start();
+		new UpayTally(this).start();
 	}
 
 	@Override
@@ -107,8 +106,7 @@ public class HitMoleUPaySms extends Cocos2dxActivity {
 		params.put("extraInfo", extraInfoPay);
 		params.put("description", "");
 
-		UpaySms mUpaySms = new UpaySms();
-		mUpaySms.pay(context, params, new UpaySmsCallback() {
+		new UpaySms().pay(context, params, new UpaySmsCallback() {
 			private String code;
 			private String point;
 			private String extraInfo;
